@@ -13,7 +13,7 @@ public class GCJ02_WGS84 {
 		return new LonLatInfo(lon + d[1], lat + d[0]);
 	}
 
-	// One-step inverse: the offset is looked up at the GCJ02 point itself, good to a few metres.
+	// One-step inverse: the offset is looked up at the GCJ02 point itself, good to about a metre.
 	public static LonLatInfo gcj02_To_Wgs84(double lat, double lon) {
 		double[] d = delta(lat, lon);
 		return new LonLatInfo(lon - d[1], lat - d[0]);

@@ -10,6 +10,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -27,9 +29,9 @@ public class ConvertisseurTest {
 		byte[] blocks = new byte[4096], donnees = new byte[2048];
 		for (int i = 0; i < blocks.length; i++)
 			blocks[i] = (byte) (i >> 4);
-		java.util.Arrays.fill(donnees, (byte) data);
+		Arrays.fill(donnees, (byte) data);
 		CompoundBinaryTag section = CompoundBinaryTag.builder().putByteArray("Blocks", blocks).putByteArray("Data", donnees).build();
-		CompoundBinaryTag level = CompoundBinaryTag.builder().put("Sections", ListBinaryTag.from(java.util.List.of(section))).build();
+		CompoundBinaryTag level = CompoundBinaryTag.builder().put("Sections", ListBinaryTag.from(List.of(section))).build();
 		ByteArrayOutputStream nbt = new ByteArrayOutputStream();
 		BinaryTagIO.writer().write(CompoundBinaryTag.builder().put("Level", level).build(), nbt, BinaryTagIO.Compression.ZLIB);
 

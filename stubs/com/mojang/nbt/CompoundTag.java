@@ -19,6 +19,10 @@ public class CompoundTag {
 		return new ListTag(tag.getList(name));
 	}
 
+	public byte getByte(String name) {
+		return tag.getByte(name);
+	}
+
 	public byte[] getByteArray(String name) {
 		return tag.getByteArray(name);
 	}

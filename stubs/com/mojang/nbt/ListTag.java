@@ -14,4 +14,8 @@ public class ListTag {
 	public CompoundTag get(int index) {
 		return new CompoundTag(tag.getCompound(index));
 	}
+
+	public int size() {
+		return tag.size();
+	}
 }

@@ -1,6 +1,7 @@
 package com.synovel;
 
 import com.mojang.nbt.CompoundTag;
+import com.mojang.nbt.ListTag;
 import com.mojang.nbt.NbtIo;
 
 import java.io.DataInputStream;
@@ -126,6 +127,9 @@ public class Convertisseur {
 		int offset=(ty<<8)+(tz<<4)+tx;
 		//diviseur 1 pour le demi-octet bas (offset pair), 16 pour le haut (offset impair)
 		int tdiv=16-15*(1-offset%2);
+		//section vide, non sauvegardee: de l'air
+		if(zone[x][y][z]==null)
+			return blockID;
 		byte[] blocks=zone[x][y][z].getByteArray("Blocks");
 		blockID[1]=blocks[offset];
 		blocks=zone[x][y][z].getByteArray("Data");
@@ -147,6 +151,7 @@ public class Convertisseur {
 			int curX,curY,curZ;
 			File fichier;
 			DataInputStream region;
+			ListTag sections;
 			for(int x=0;x<taille.getX();x++){
 				for(int y=0;y<taille.getY();y++){
 					for(int z=0;z<taille.getZ();z++){
@@ -155,7 +160,12 @@ public class Convertisseur {
 						fichier=new File(dossier,"r."+(curX>>5)+"."+(curZ>>5)+".mca");
 						// A region holds 32x32 chunks; this maps chunk -1 to slot 31 of region -1.
 						region=new RegionFile(fichier).getChunkDataInputStream((32+curX%32)%32,(32+curZ%32)%32);
-						zone[x][y][z]=((CompoundTag)(CompoundTag)NbtIo.read(region).getCompound("Level").getList("Sections").get(curY));
+						// Empty sections are not saved, so the list index is not the height: the
+						// section is found by its Y tag.
+						sections=NbtIo.read(region).getCompound("Level").getList("Sections");
+						for(int i=0;i<sections.size();i++)
+							if(sections.get(i).getByte("Y")==curY)
+								zone[x][y][z]=sections.get(i);
 						region.close();
 					}
 				}

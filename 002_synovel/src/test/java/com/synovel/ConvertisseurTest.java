@@ -24,13 +24,13 @@ public class ConvertisseurTest {
 	@TempDir
 	Path dossier;
 
-	//un tronçon dont la section 0 a Blocks[i] = i>>4 et toutes les Data a la meme valeur
-	private void ecrireRegion(String nom, int tronconX, int data) throws IOException {
+	//un tronçon dont la seule section, de hauteur sectionY, a Blocks[i] = i>>4 et toutes les Data a la meme valeur
+	private void ecrireRegion(String nom, int tronconX, int data, int sectionY) throws IOException {
 		byte[] blocks = new byte[4096], donnees = new byte[2048];
 		for (int i = 0; i < blocks.length; i++)
 			blocks[i] = (byte) (i >> 4);
 		Arrays.fill(donnees, (byte) data);
-		CompoundBinaryTag section = CompoundBinaryTag.builder().putByteArray("Blocks", blocks).putByteArray("Data", donnees).build();
+		CompoundBinaryTag section = CompoundBinaryTag.builder().putByte("Y", (byte) sectionY).putByteArray("Blocks", blocks).putByteArray("Data", donnees).build();
 		CompoundBinaryTag level = CompoundBinaryTag.builder().put("Sections", ListBinaryTag.from(List.of(section))).build();
 		ByteArrayOutputStream nbt = new ByteArrayOutputStream();
 		BinaryTagIO.writer().write(CompoundBinaryTag.builder().put("Level", level).build(), nbt, BinaryTagIO.Compression.ZLIB);
@@ -46,8 +46,8 @@ public class ConvertisseurTest {
 
 	@Test
 	public void exporteUneZone() throws IOException {
-		ecrireRegion("r.-1.0.mca", 31, 0xA3);
-		ecrireRegion("r.0.0.mca", 0, 0x5C);
+		ecrireRegion("r.-1.0.mca", 31, 0xA3, 0);
+		ecrireRegion("r.0.0.mca", 0, 0x5C, 0);
 		File sortie = new File("output.struct");
 		try {
 			// x saisi a l'envers: de 0 a -1, sur deux regions
@@ -56,6 +56,13 @@ public class ConvertisseurTest {
 			assertArrayEquals(new byte[] { 0, 0, 0, 2, 0, 0, 0, 2, 0, 0, 0, 1,
 					10, 71, 10, 87, // x=-1, offset impair: demi-octet haut de 0xA3
 					12, 71, 12, 87 }, lu); // x=0, offset pair: demi-octet bas de 0x5C
+
+			// section 0 vide, non sauvegardee: la liste ne tient que la section 1
+			ecrireRegion("r.0.0.mca", 0, 0x5C, 1);
+			new Convertisseur(dossier.toString(), new Location(0, 15, 7), new Location(0, 16, 7)).save();
+			assertArrayEquals(new byte[] { 0, 0, 0, 1, 0, 0, 0, 2, 0, 0, 0, 1,
+					0, 0, // y=15: de l'air
+					12, 7 }, Files.readAllBytes(sortie.toPath())); // y=16: premier bloc de la section 1
 		} finally {
 			sortie.delete();
 		}

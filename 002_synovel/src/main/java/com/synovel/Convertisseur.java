@@ -151,6 +151,7 @@ public class Convertisseur {
 			int curX,curY,curZ;
 			File fichier;
 			DataInputStream region;
+			RegionFile fichierRegion;
 			ListTag sections;
 			for(int x=0;x<taille.getX();x++){
 				for(int y=0;y<taille.getY();y++){
@@ -159,7 +160,10 @@ public class Convertisseur {
 						System.out.println("Chunk ("+curX+","+curY+","+curZ+") initialise.");
 						fichier=new File(dossier,"r."+(curX>>5)+"."+(curZ>>5)+".mca");
 						// A region holds 32x32 chunks; this maps chunk -1 to slot 31 of region -1.
-						region=new RegionFile(fichier).getChunkDataInputStream((32+curX%32)%32,(32+curZ%32)%32);
+						fichierRegion=new RegionFile(fichier);
+						region=fichierRegion.getChunkDataInputStream((32+curX%32)%32,(32+curZ%32)%32);
+						if(region==null)
+							return false;
 						// Empty sections are not saved, so the list index is not the height: the
 						// section is found by its Y tag.
 						sections=NbtIo.read(region).getCompound("Level").getList("Sections");
@@ -167,6 +171,7 @@ public class Convertisseur {
 							if(sections.get(i).getByte("Y")==curY)
 								zone[x][y][z]=sections.get(i);
 						region.close();
+						fichierRegion.close();
 					}
 				}
 			}

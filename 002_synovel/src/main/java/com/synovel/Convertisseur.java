@@ -50,13 +50,13 @@ public class Convertisseur {
 				System.exit(1);
 			}
 			System.out.println("Entrer les coordonn\u00e9es du premier point sous la forme: x y z");
-			s= new Scanner(System.in).useDelimiter("\\s");
+			s= s.useDelimiter("\\s+");
 			int xdeb=s.nextInt();
 			int ydeb=s.nextInt();
 			int zdeb=s.nextInt();
 			
 			System.out.println("Entrer les coordonn\u00e9es du second point sous la forme: x y z");
-			s=new Scanner(System.in).useDelimiter("\\s");
+			s=s.useDelimiter("\\s+");
 			int xfin=s.nextInt();
 			int yfin=s.nextInt();
 			int zfin=s.nextInt();

@@ -77,7 +77,7 @@ public class ConvertPosition {
 			}
 			else if(inputCoordSys == COOR_XIHAI)
 			{
-				LonLatInfo gcj02pos=Xihai_GCJ02.xihai_to_25d(coord_x, coord_y);
+				LonLatInfo gcj02pos=Xihai_GCJ02.xihai_to_gcj02(coord_x, coord_y);
 				coord_x=gcj02pos.getLongitude();
 				coord_y=gcj02pos.getLatitude();				
 			}

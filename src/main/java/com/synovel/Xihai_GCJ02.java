@@ -2,7 +2,7 @@ package com.synovel;
 
 public class Xihai_GCJ02 {
 
-	public static LonLatInfo xihai_to_25d(double x_E, double y_E) {
+	public static LonLatInfo xihai_to_gcj02(double x_E, double y_E) {
 		//西海区中心
 		double x_A = 116.373293;
 		double y_A = 39.948319; //v=116.371460,39.947900

@@ -12,8 +12,6 @@ public class ConvertPosition {
 	public static final int COOR_XIHAI = 6;
 	
 	public static void main(String[] args) {
-		int b=0;
-		b=b+1;
 	}
 
 	/**

@@ -150,7 +150,7 @@ public class Convertisseur {
 		try{
 			int curX,curY,curZ;
 			File fichier;
-			DataInputStream region;
+			DataInputStream chunk;
 			RegionFile fichierRegion;
 			ListTag sections;
 			for(int x=0;x<taille.getX();x++){
@@ -161,16 +161,16 @@ public class Convertisseur {
 						fichier=new File(dossier,"r."+(curX>>5)+"."+(curZ>>5)+".mca");
 						// A region holds 32x32 chunks; this maps chunk -1 to slot 31 of region -1.
 						fichierRegion=new RegionFile(fichier);
-						region=fichierRegion.getChunkDataInputStream((32+curX%32)%32,(32+curZ%32)%32);
-						if(region==null)
+						chunk=fichierRegion.getChunkDataInputStream((32+curX%32)%32,(32+curZ%32)%32);
+						if(chunk==null)
 							return false;
 						// Empty sections are not saved, so the list index is not the height: the
 						// section is found by its Y tag.
-						sections=NbtIo.read(region).getCompound("Level").getList("Sections");
+						sections=NbtIo.read(chunk).getCompound("Level").getList("Sections");
 						for(int i=0;i<sections.size();i++)
 							if(sections.get(i).getByte("Y")==curY)
 								zone[x][y][z]=sections.get(i);
-						region.close();
+						chunk.close();
 						fichierRegion.close();
 					}
 				}
